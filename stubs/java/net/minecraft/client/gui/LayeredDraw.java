@@ -11,9 +11,8 @@ import net.minecraft.resources.Identifier;
 public class LayeredDraw {
     private final Map<Identifier, Layer> layers = new LinkedHashMap<>();
 
-    public LayeredDraw add(Identifier id, Layer layer) {
+    public void add(Identifier id, Layer layer) {
         layers.put(id, layer);
-        return this;
     }
 
     public void render(GuiGraphicsExtractor graphics, DeltaTracker deltaTracker) {
