@@ -46,9 +46,9 @@ class StandInGameTest {
     @ValueSource(strings = {"fabric", "forge", "neoforge"})
     void eachLoaderStartsTheModAndItsKeyTurnsNightVisionOn(String loader) throws Exception {
         String out = play(null, loader + " join press tick frame effect");
-        assertPrinted(out, "key key.enightvision.toggle \"Toggle Night Vision\" key 17 in \"eNightVision\"",
+        assertPrinted(out, "key key.enightvision.toggle \"Toggle Night Vision\" key 78 in \"eNightVision\"",
                 "sound minecraft:ui.toast.in volume 0.45 pitch 1.25",
-                "text \"✦ NV\" at 6,6",
+                "text \"✦ NV\" at 6,6 colour FF00D2FF",
                 "player hasEffect true getEffect MobEffectInstance[effect=minecraft:night_vision, duration=-1, amplifier=0, ambient=false, visible=false, showIcon=false]",
                 "other hasEffect false getEffect null");
         assertFalse(out.contains("actionbar"), out);

@@ -20,7 +20,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 @Mod(NightVisionManager.MOD_ID)
 public class ENightVisionForge {
     public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(Identifier.fromNamespaceAndPath(NightVisionManager.MOD_ID, "general"));
-    public static final KeyMapping TOGGLE_KEY_MAPPING = new KeyMapping("key.enightvision.toggle", 17, CATEGORY);
+    public static final KeyMapping TOGGLE_KEY_MAPPING = new KeyMapping("key.enightvision.toggle", 78, CATEGORY); // 78 is N in GLFW's key table
 
     public ENightVisionForge() {
         File configDir = FMLPaths.CONFIGDIR.get().toFile();

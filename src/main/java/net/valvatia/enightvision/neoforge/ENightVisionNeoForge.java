@@ -31,7 +31,7 @@ public class ENightVisionNeoForge {
 
     public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(Identifier.fromNamespaceAndPath("enightvision", "general"));
 
-    public static final KeyMapping TOGGLE_KEY_MAPPING = new KeyMapping("key.enightvision.toggle", 17, CATEGORY);
+    public static final KeyMapping TOGGLE_KEY_MAPPING = new KeyMapping("key.enightvision.toggle", 78, CATEGORY); // 78 is N in GLFW's key table
 
     public ENightVisionNeoForge(IEventBus modEventBus, ModContainer modContainer) {
         File configDir = FMLPaths.CONFIGDIR.get().toFile();

@@ -36,10 +36,10 @@ public class ENightVisionFabricClient implements ClientModInitializer {
         KeyMapping.Category category = KeyMapping.Category.register(
                 Identifier.fromNamespaceAndPath("enightvision", "general")
         );
-        // Default key code for the toggle binding
+        // Default key code for the toggle binding: 78 is N in GLFW's key table
         toggleKeyMapping = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.enightvision.toggle",
-                17,
+                78,
                 category
         ));
 
