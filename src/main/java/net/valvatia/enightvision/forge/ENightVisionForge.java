@@ -6,8 +6,10 @@ import net.valvatia.enightvision.config.ENightVisionConfig;
 import net.valvatia.enightvision.core.NightVisionManager;
 import net.valvatia.enightvision.hud.NightVisionDynamicIsland;
 import net.valvatia.enightvision.hud.NightVisionHudOverlay;
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraftforge.client.event.AddGuiOverlayLayersEvent;
@@ -54,10 +56,10 @@ public class ENightVisionForge {
                         }
                     }
                     if (config.showActionBarMessage) {
-                        net.minecraft.network.chat.Component statusText = active ?
-                                net.minecraft.network.chat.Component.translatable("enightvision.on").withStyle(net.minecraft.ChatFormatting.GREEN) :
-                                net.minecraft.network.chat.Component.translatable("enightvision.off").withStyle(net.minecraft.ChatFormatting.RED);
-                        mc.player.sendOverlayMessage(net.minecraft.network.chat.Component.translatable("enightvision.message", statusText));
+                        Component statusText = active ?
+                                Component.translatable("enightvision.on").withStyle(ChatFormatting.GREEN) :
+                                Component.translatable("enightvision.off").withStyle(ChatFormatting.RED);
+                        mc.player.sendOverlayMessage(Component.translatable("enightvision.message", statusText));
                     }
                 }
             }
