@@ -43,7 +43,7 @@ public class NightVisionDynamicIsland {
             double elapsedSec = (now - startNano) / 1_000_000_000.0;
             if (elapsedSec < TOTAL_DURATION_SEC - EXIT_DURATION_SEC) {
                 // Place the start just past the enter animation so the island stays fully expanded
-                startNano = now - 350_000_000L; 
+                startNano = now - (long) (ENTER_DURATION_SEC * 1_000_000_000L);
                 return;
             }
         }

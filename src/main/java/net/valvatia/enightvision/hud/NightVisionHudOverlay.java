@@ -26,9 +26,8 @@ public class NightVisionHudOverlay {
         String text = "✦ NV";
         int x = 6;
         int y = 6;
-        // This duplicates NightVisionDynamicIsland.COLOR_ON, so change both together. The alpha
-        // byte is set because text with zero alpha is not drawn.
-        int color = 0xFF00D2FF; // Same cyan as the island's on color, opaque
+        // The island's on color with the alpha byte set, because text with zero alpha is not drawn.
+        int color = 0xFF000000 | NightVisionDynamicIsland.COLOR_ON;
         // The final true draws the text with a drop shadow.
         graphicsExtractor.text(font, Component.literal(text), x, y, color, true);
     }

@@ -26,10 +26,10 @@ import net.neoforged.neoforge.common.NeoForge;
 /**
  * Loaded only on the client, so the client-only classes used below can be referenced directly.
  */
-@Mod(value = "enightvision", dist = Dist.CLIENT)
+@Mod(value = NightVisionManager.MOD_ID, dist = Dist.CLIENT)
 public class ENightVisionNeoForge {
 
-    public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(Identifier.fromNamespaceAndPath("enightvision", "general"));
+    public static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(Identifier.fromNamespaceAndPath(NightVisionManager.MOD_ID, "general"));
 
     public static final KeyMapping TOGGLE_KEY_MAPPING = new KeyMapping("key.enightvision.toggle", 78, CATEGORY); // 78 is N in GLFW's key table
 

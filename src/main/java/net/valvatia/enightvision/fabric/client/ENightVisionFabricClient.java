@@ -34,7 +34,7 @@ public class ENightVisionFabricClient implements ClientModInitializer {
         NightVisionManager.initialize();
 
         KeyMapping.Category category = KeyMapping.Category.register(
-                Identifier.fromNamespaceAndPath("enightvision", "general")
+                Identifier.fromNamespaceAndPath(NightVisionManager.MOD_ID, "general")
         );
         // Default key code for the toggle binding: 78 is N in GLFW's key table
         toggleKeyMapping = KeyMappingHelper.registerKeyMapping(new KeyMapping(
@@ -79,7 +79,7 @@ public class ENightVisionFabricClient implements ClientModInitializer {
         );
 
         // addLast draws the overlay after the HUD elements already registered.
-        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath("enightvision", "hud_overlay"), (graphicsExtractor, deltaTracker) ->
+        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(NightVisionManager.MOD_ID, "hud_overlay"), (graphicsExtractor, deltaTracker) ->
                 NightVisionHudOverlay.render(graphicsExtractor)
         );
     }
