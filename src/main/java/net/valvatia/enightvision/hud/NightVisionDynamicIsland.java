@@ -98,7 +98,6 @@ public class NightVisionDynamicIsland {
         Minecraft mc = Minecraft.getInstance();
         if (mc == null || mc.getWindow() == null || mc.font == null) return;
 
-        // --- 1. DYNAMIC ANIMATION PROGRESSION ---
         float progress;
         if (elapsedSec < ENTER_DURATION_SEC) {
             double t = elapsedSec / ENTER_DURATION_SEC;
@@ -170,7 +169,6 @@ public class NightVisionDynamicIsland {
         int alpha = Math.min(255, (int)(progress * 250f)) & 0xFF;
         if (alpha < 15) return;
 
-        // --- 2. COLOR SCHEME MORPHING ---
         int statusColor = getCurrentStatusColor(now);
 
         // ARGB is packed with alpha in the top byte. statusColor never carries alpha bits, so the
@@ -187,7 +185,6 @@ public class NightVisionDynamicIsland {
             graphicsExtractor.fill(left - 2, top - 2, right + 2, bottom + 2, flashGlowColor);
         }
 
-        // --- 3. RENDER SOFT EXPANSIONS ---
         // Main soft glowing border wrapper
         graphicsExtractor.fill(left - 1, top - 1, right + 1, bottom + 1, borderGlow); 
         
@@ -207,7 +204,6 @@ public class NightVisionDynamicIsland {
         graphicsExtractor.fill(left + 1, top, right - 1, bottom, bgMain);
         graphicsExtractor.fill(left, top + 1, right, bottom - 1, bgMain);
 
-        // --- 4. INDICATOR & TEXT ---
         if (progress > 0.50f) {
             Font font = mc.font;
             float textProgress = (progress - 0.50f) / 0.50f;
